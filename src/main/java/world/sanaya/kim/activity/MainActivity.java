@@ -44,8 +44,9 @@ public class MainActivity extends Activity {
         ImageView sticker = new ImageView(this);
         sticker.setImageBitmap(StickerAdapter.decodeAsset(this, path));
         // A step apart, so that earlier stickers stay in view.
-        sticker.setTranslationX(48 * canvasLayout.getChildCount());
-        sticker.setTranslationY(48 * canvasLayout.getChildCount());
+        float offset = 48 * canvasLayout.getChildCount();
+        sticker.setTranslationX(offset);
+        sticker.setTranslationY(offset);
         canvasLayout.addView(sticker, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 

@@ -217,7 +217,7 @@ public class ScreensTest {
         MainActivity editor = open(MainActivity.class, null);
         pickForEditor(editor, R.id.llyOne, 0);
         editor.findViewById(R.id.btnSave).performClick();
-        Thread.sleep(5);
+        Thread.sleep(5); // names carry the save time in ms
         editor.findViewById(R.id.btnSave).performClick();
 
         MyCreationActivity gallery = open(MyCreationActivity.class, null);
