@@ -14,4 +14,8 @@ public class BannerView extends View {
     public void loadAd(BannerAdRequest request) {
         setBackgroundColor(Color.LTGRAY);
     }
+
+    public void destroy() {
+        setBackground(null);
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Facebook Audience Network's banner: a grey box that loads at once, on the main looper,
-// or fails when its placement id is empty.
+// Stand-in for Facebook Audience Network's banner: a grey box that loads at once, or fails when its
+// placement id is empty.
 package com.facebook.ads;
 
 import android.content.Context;

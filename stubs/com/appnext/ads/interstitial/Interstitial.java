@@ -1,4 +1,4 @@
-// Stand-in for Appnext's interstitial: it loads at once, on the main looper, and shows an "Ad" dialog.
+// Stand-in for Appnext's interstitial: it loads at once and shows an "Ad" dialog.
 package com.appnext.ads.interstitial;
 
 import android.app.AlertDialog;
@@ -32,5 +32,9 @@ public class Interstitial {
 
     public void showAd() {
         new AlertDialog.Builder(context).setMessage("Ad").show();
+    }
+
+    public void destroy() {
+        onAdLoaded = null;
     }
 }

@@ -182,6 +182,10 @@ public class StickerActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        if (interstitial != null) {
+            interstitial.destroy();
+        }
+        ((BannerView) findViewById(R.id.banner)).destroy();
         super.onDestroy();
     }
 

@@ -154,7 +154,7 @@ public class ScreensTest {
         grid(picker).dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Picks a sticker in the picker that the editor starts, and hands its result back. */
+    /** Picks in the picker that the editor starts and hands the result back. */
     private static void pickForEditor(MainActivity editor, int tab, int position) {
         editor.findViewById(R.id.btnSticker).performClick();
         Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
@@ -174,6 +174,8 @@ public class ScreensTest {
 
     @Test
     public void interstitialShowsOnFirstOpeningOnly() {
+        Constant.stickerCount = true;
+        Robolectric.buildActivity(StickerActivity.class).create().destroy(); // closed before its ad loads
         Constant.stickerCount = true;
         open(StickerActivity.class, null);
         assertFalse(Constant.stickerCount);
