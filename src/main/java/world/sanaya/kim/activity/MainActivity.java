@@ -24,7 +24,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        canvasLayout = (ViewGroup) findViewById(R.id.canvas);
+        canvasLayout = findViewById(R.id.canvas);
         findViewById(R.id.btnSticker).setOnClickListener(v -> startActivityForResult(new Intent(this, StickerActivity.class), 1));
         findViewById(R.id.btnSave).setOnClickListener(v -> saveCanvas());
     }

@@ -28,7 +28,7 @@ public class MyCreationActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
-        LinearLayout llyCreations = (LinearLayout) findViewById(R.id.llyCreations);
+        LinearLayout llyCreations = findViewById(R.id.llyCreations);
         File[] files = creationsFolder(this).listFiles();
         // Names carry the time of saving: newest first.
         Arrays.sort(files, Collections.reverseOrder());

@@ -48,13 +48,13 @@ public class StartActivity extends AppCompatActivity implements AdListener,View.
      * load.
      */
     private void initComponents() {
-        llyStart = (Button) findViewById(R.id.llyStart);
+        llyStart = findViewById(R.id.llyStart);
         llyStart.setOnClickListener(this);
-        llyGallery = (Button) findViewById(R.id.llyGallery);
+        llyGallery = findViewById(R.id.llyGallery);
         llyGallery.setOnClickListener(this);
 
 
-        btnMore = (Button) findViewById(R.id.btnMore);
+        btnMore = findViewById(R.id.btnMore);
         btnMore.setOnClickListener(this);
         loadAdView();
     }
@@ -63,8 +63,8 @@ public class StartActivity extends AppCompatActivity implements AdListener,View.
      * bannerAdView, so events from a replaced ad are ignored.
      */
     private void loadAdView() {
-        bannerStatusLabel = (TextView) findViewById(R.id.bannerStatusLabel);
-        bannerAdContainer = (LinearLayout) findViewById(R.id.mainLayoutTop);
+        bannerStatusLabel = findViewById(R.id.bannerStatusLabel);
+        bannerAdContainer = findViewById(R.id.mainLayoutTop);
         if (bannerAdView != null) {
             bannerAdView.destroy();
             bannerAdView = null;
@@ -97,7 +97,7 @@ public class StartActivity extends AppCompatActivity implements AdListener,View.
      * Uses toolbar for the drawer toggle, so toolbar must be assigned before this is called.
      */
     public void initNavigationDrawer() {
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        navigationView = findViewById(R.id.navigation_view);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 
             @Override
@@ -148,7 +148,7 @@ public class StartActivity extends AppCompatActivity implements AdListener,View.
 
         // This is assigned after the item listener is registered. The listener reads it only when
         // an item is selected, by which time it is set.
-        drawerLayout = ( DrawerLayout ) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.drawer);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(StartActivity.this,drawerLayout,toolbar,R.string.drawer_open,R.string.drawer_close) {
             @Override
             public void onDrawerClosed(View drawerView) {
@@ -195,7 +195,7 @@ public class StartActivity extends AppCompatActivity implements AdListener,View.
         Appnext.init(StartActivity.this);
         initComponents();
         // Must come before initNavigationDrawer, which hands toolbar to the drawer toggle.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         initNavigationDrawer();
     }

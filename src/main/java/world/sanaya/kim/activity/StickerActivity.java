@@ -115,7 +115,7 @@ public class StickerActivity extends Activity implements View.OnClickListener {
         stickerType = 1;
         mAdapter = new StickerAdapter(this);
         mAdapter.setData(arrayListSticker1);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         mLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(mAdapter);
@@ -150,7 +150,7 @@ public class StickerActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker);
-        BannerView banner = (BannerView) findViewById(R.id.banner);
+        BannerView banner = findViewById(R.id.banner);
         banner.loadAd(new BannerAdRequest());
         // Shows an interstitial as soon as it loads, and only while the flag is true. Clearing the
         // flag skips it on later openings until it is set again.
@@ -168,10 +168,10 @@ public class StickerActivity extends Activity implements View.OnClickListener {
             Constant.stickerCount=false;
         }
 
-        llyOne = (LinearLayout) findViewById(R.id.llyOne);
-        llyTwo = (LinearLayout) findViewById(R.id.llyTwo);
-        llmans = (LinearLayout) findViewById(R.id.llmans);
-        llysunglass = (LinearLayout) findViewById(R.id.llysunglass);
+        llyOne = findViewById(R.id.llyOne);
+        llyTwo = findViewById(R.id.llyTwo);
+        llmans = findViewById(R.id.llmans);
+        llysunglass = findViewById(R.id.llysunglass);
         llyOne.setOnClickListener(this);
         llyTwo.setOnClickListener(this);
         llmans.setOnClickListener(this);

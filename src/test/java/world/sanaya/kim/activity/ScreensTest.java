@@ -107,7 +107,7 @@ public class ScreensTest {
         controller.start().resume().visible();
         assertEquals(Activitybout.class.getName(), select(R.id.about).getComponent().getClassName());
 
-        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer);
+        DrawerLayout drawer = home.findViewById(R.id.drawer);
         drawer.openDrawer(GravityCompat.START, false);
         Intent share = select(R.id.share).getParcelableExtra(Intent.EXTRA_INTENT);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
@@ -141,7 +141,7 @@ public class ScreensTest {
     }
 
     private static RecyclerView grid(Activity picker) {
-        return (RecyclerView) picker.findViewById(R.id.recyclerView);
+        return picker.findViewById(R.id.recyclerView);
     }
 
     /** Opens a tab and taps the grid item at this position as a finger would. */
@@ -206,7 +206,7 @@ public class ScreensTest {
     @Test
     public void editorPlacesPickedStickers() {
         MainActivity editor = open(MainActivity.class, null);
-        ViewGroup canvas = (ViewGroup) editor.findViewById(R.id.canvas);
+        ViewGroup canvas = editor.findViewById(R.id.canvas);
         pickForEditor(editor, R.id.llyTwo, 2);
         pickForEditor(editor, R.id.llysunglass, 0);
         assertEquals(2, canvas.getChildCount());
@@ -224,7 +224,7 @@ public class ScreensTest {
 
         MyCreationActivity gallery = open(MyCreationActivity.class, null);
         assertEquals(View.GONE, gallery.findViewById(R.id.txtEmpty).getVisibility());
-        ViewGroup list = (ViewGroup) gallery.findViewById(R.id.llyCreations);
+        ViewGroup list = gallery.findViewById(R.id.llyCreations);
         assertNotNull(((ImageView) list.getChildAt(1)).getDrawable());
         assertEquals("Saved to " + list.getChildAt(1).getContentDescription(), ShadowToast.getTextOfLatestToast());
         assertEquals(3, list.getChildCount());
