@@ -107,7 +107,7 @@ public class StartActivity extends AppCompatActivity implements AdListener,View.
                 int id = menuItem.getItemId();
                 switch(id){
                     case R.id.about:
-                        Intent intent=new Intent(StartActivity.this,Activitybout.class);
+                        Intent intent=new Intent(StartActivity.this,AboutActivity.class);
                         startActivity(intent);
                         return true;
                     case R.id.home:

@@ -105,7 +105,7 @@ public class ScreensTest {
     @Test
     public void drawerAboutShareAndHome() {
         controller.start().resume().visible();
-        assertEquals(Activitybout.class.getName(), select(R.id.about).getComponent().getClassName());
+        assertEquals(AboutActivity.class.getName(), select(R.id.about).getComponent().getClassName());
 
         DrawerLayout drawer = home.findViewById(R.id.drawer);
         drawer.openDrawer(GravityCompat.START, false);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import world.sanaya.kim.R;
 
 /** About screen: the app's name and a line about it. */
-public class Activitybout extends Activity {
+public class AboutActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
