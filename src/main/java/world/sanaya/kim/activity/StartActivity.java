@@ -104,11 +104,9 @@ public class StartActivity extends AppCompatActivity implements AdListener,View.
             public boolean onNavigationItemSelected(MenuItem menuItem) {
                 // "about" and "more" return without closing the drawer. "home" and "share" break
                 // out so the drawer closes. Unknown ids return true with no action.
-                int id = menuItem.getItemId();
-                switch(id){
+                switch(menuItem.getItemId()){
                     case R.id.about:
-                        Intent intent=new Intent(StartActivity.this,AboutActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(StartActivity.this,AboutActivity.class));
                         return true;
                     case R.id.home:
                         break;
@@ -116,12 +114,10 @@ public class StartActivity extends AppCompatActivity implements AdListener,View.
                         try {
                             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                             sharingIntent.setType("text/plain");
-                            String shareBody = Constant.APP_SHARE;
-                            String ShareSub ="My application name";
-                            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, ShareSub);
+                            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "My application name");
                             // The shared text wraps Constant.APP_SHARE in blank lines after a
                             // fixed recommendation line.
-                            sharingIntent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + shareBody + "\n\n");
+                            sharingIntent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\n" + Constant.APP_SHARE + "\n\n");
                             startActivity(Intent.createChooser(sharingIntent, "choose one"));
                         } catch(Exception e) {}
                         break;
