@@ -154,9 +154,9 @@ public class StickerActivity extends Activity implements View.OnClickListener {
         banner.loadAd(new BannerAdRequest());
         // Shows an interstitial as soon as it loads, and only while the flag is true. Clearing the
         // flag skips it on later openings until it is set again.
-        if(Constant.stickerCount) {
+        if(Constant.showStickerInterstitial) {
 
-            interstitial = new Interstitial(StickerActivity.this, Constant.apnNextAdUnit);
+            interstitial = new Interstitial(StickerActivity.this, Constant.appnextAdUnit);
             interstitial.loadAd();
             interstitial.setOnAdLoadedCallback(new OnAdLoaded() {
                 @Override
@@ -165,7 +165,7 @@ public class StickerActivity extends Activity implements View.OnClickListener {
                 }
             });
 
-            Constant.stickerCount=false;
+            Constant.showStickerInterstitial=false;
         }
 
         llyOne = findViewById(R.id.llyOne);

@@ -174,11 +174,11 @@ public class ScreensTest {
 
     @Test
     public void interstitialShowsOnFirstOpeningOnly() {
-        Constant.stickerCount = true;
+        Constant.showStickerInterstitial = true;
         Robolectric.buildActivity(StickerActivity.class).create().destroy(); // closed before its ad loads
-        Constant.stickerCount = true;
+        Constant.showStickerInterstitial = true;
         open(StickerActivity.class, null);
-        assertFalse(Constant.stickerCount);
+        assertFalse(Constant.showStickerInterstitial);
         open(StickerActivity.class, null);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
